@@ -146,8 +146,10 @@ public class SABuadBanner
         else
         {
             // Re-applying the layout params lets this call's topOrBottom take effect on a
-            // container that already exists.
+            // container that already exists, and it takes the latest rendered view.
             mBannerParentLayout.setLayoutParams(getUnifiedBannerLayoutParams(topOrBottom));
+            mBannerParentLayout.removeAllViews();
+            mBannerParentLayout.addView(mBannerView);
             mBannerParentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -167,8 +169,8 @@ public class SABuadBanner
 
     public boolean isBannerAvailable()
     {
-        // Returns false only when both the ad and the view are null.
-        if(mTTNativeExpressAd == null && mBannerView == null)
+        // Returns false while the ad or its rendered view is missing, as showBanner needs both.
+        if(mTTNativeExpressAd == null || mBannerView == null)
         {
             SABuadCommon.instance().log("SABuadBanner isBannerAvailable No");
             return false;

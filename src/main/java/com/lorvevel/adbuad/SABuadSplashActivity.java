@@ -24,6 +24,7 @@ public class SABuadSplashActivity extends Activity
     public TTSplashAd mTTSplashAd = null;
     public FrameLayout mSplashParentLayout = null;
     public String mSplashID = null;
+    private Timer mTimer = null;
 
     public SABuadSplashActivity()
     {
@@ -101,9 +102,9 @@ public class SABuadSplashActivity extends Activity
                     goToMainActivity();
                 }
 
-                // Closes after 6000 ms whether or not the ad ends itself. java.util.Timer runs the
-                // task on its own thread, not the UI thread.
-                Timer timer = new Timer();
+                // Closes after 6000 ms unless the splash has already closed. java.util.Timer runs
+                // the task on its own thread, not the UI thread; onDestroy cancels it.
+                mTimer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -111,7 +112,7 @@ public class SABuadSplashActivity extends Activity
                         goToMainActivity();
                     }
                 };
-                timer.schedule(timerTask, 6000);
+                mTimer.schedule(timerTask, 6000);
 
                 //设置SplashView的交互监听器
                 mTTSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -142,11 +143,26 @@ public class SABuadSplashActivity extends Activity
         },3000);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if(mTimer != null)
+        {
+            mTimer.cancel();
+        }
+    }
+
     /**
-     * The listener is notified before finish().
+     * The listener is notified before finish(), once: a splash that is already finishing stays
+     * as it is.
      */
     private void goToMainActivity()
     {
+        if(isFinishing())
+        {
+            return;
+        }
         SABuadCommon.instance().mVideoListener.onBuadSplashClosed("Buad", mSplashID);
         finish();
     }

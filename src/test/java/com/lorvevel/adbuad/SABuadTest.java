@@ -31,10 +31,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-// The splash's own java.util.Timer may close a splash of an earlier test late, so events are
-// looked up rather than compared whole.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
 public class SABuadTest {
@@ -117,7 +116,7 @@ public class SABuadTest {
     }
 
     @Test
-    public void splashShowsFullScreenReportsClickAndClosesOnSkipOrTimeOver() {
+    public void splashShowsFullScreenReportsClickAndClosesOnceOnSkipOrTimeOver() throws Exception {
         SABuadSplashActivity splash = startSplash(new Intent(game, SABuadSplashActivity.class).putExtra("SplashID", "s1"));
         assertTrue(splash.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -135,6 +134,11 @@ public class SABuadTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(TTSplashAd.SHOW_TIME_MS));
         assertTrue(events.toString(), events.contains("splashClosed Buad s2"));
         assertTrue(timed.isFinishing());
+
+        // The splash's own 6 s timer, on its thread, must not close either a second time.
+        Thread.sleep(7000);
+        assertEquals(events.toString(), 1, Collections.frequency(events, "splashClosed Buad s1"));
+        assertEquals(events.toString(), 1, Collections.frequency(events, "splashClosed Buad s2"));
     }
 
     @Test
