@@ -1,7 +1,6 @@
 package com.lorvevel.adbuad;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -44,10 +43,9 @@ public class SABuadSplashActivity extends Activity
         int layoutID = SABuadCommon.instance().mContext.getResources().getIdentifier("activity_splash_buad", "layout", SABuadCommon.instance().mContext.getPackageName());
         int splashID = SABuadCommon.instance().mContext.getResources().getIdentifier("splash_container_buad", "id", SABuadCommon.instance().mContext.getPackageName());
         this.setContentView(layoutID);
-        mSplashParentLayout = (FrameLayout) findViewById(splashID);
+        mSplashParentLayout = findViewById(splashID);
 
-        Intent intent = getIntent();
-        mSplashID =  intent.getStringExtra("SplashID");
+        mSplashID = getIntent().getStringExtra("SplashID");
         initSplash(mSplashID);
     }
 
