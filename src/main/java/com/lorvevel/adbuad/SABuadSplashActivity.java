@@ -41,9 +41,9 @@ public class SABuadSplashActivity extends Activity
         // The layout and id are looked up by name in the host package. getIdentifier returns 0 if
         // either resource is absent.
         int layoutID = SABuadCommon.instance().mContext.getResources().getIdentifier("activity_splash_buad", "layout", SABuadCommon.instance().mContext.getPackageName());
-        int splashID = SABuadCommon.instance().mContext.getResources().getIdentifier("splash_container_buad", "id", SABuadCommon.instance().mContext.getPackageName());
+        int containerID = SABuadCommon.instance().mContext.getResources().getIdentifier("splash_container_buad", "id", SABuadCommon.instance().mContext.getPackageName());
         this.setContentView(layoutID);
-        mSplashParentLayout = findViewById(splashID);
+        mSplashParentLayout = findViewById(containerID);
 
         mSplashID = getIntent().getStringExtra("SplashID");
         initSplash(mSplashID);
