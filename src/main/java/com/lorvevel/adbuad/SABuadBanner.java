@@ -184,15 +184,15 @@ public class SABuadBanner
      * 1080 px gives 168 px. topOrBottom 0 means top, and any other value means bottom.
      */
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams(final int topOrBottom) {
-        Activity mActivity = (Activity) SABuadCommon.instance().mContext;
+        Activity activity = (Activity) SABuadCommon.instance().mContext;
         Point screenSize = new Point();
-        mActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
+        activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         int allWidth = 0;
         int allHeight = 0;
-        if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             allWidth = screenSize.x;
             allHeight = (int)(allWidth / 6.4);
-        } else if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             allWidth = screenSize.y;
             allHeight = (int)(allWidth / 6.4);
         }
